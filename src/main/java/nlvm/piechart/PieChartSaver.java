@@ -1,0 +1,44 @@
+package nlvm.piechart;
+
+import matti.gui.MApplet;
+import matti.xml.XmlAppletSaver;
+
+/**
+ * Writes the show-key flag and every row, empty ones included, as XML.
+ */
+public class PieChartSaver 
+	extends XmlAppletSaver
+{
+	private PieChartApplet applet;
+
+	public void write() {
+		// write XML header
+		writeLine("<?xml version='1.0'?>");
+		
+		// write header
+		writeLine("<PieChartApplet>");
+		
+		writeCategories();
+		
+		// write footer
+		writeLine("</PieChartApplet>");
+	}
+	
+	private final void writeCategories() {
+		String[] categoryValues = applet.getCategoryValues();
+		String[] categoryNames = applet.getCategoryNames();
+		// The value is written as Java's "true" or "false".
+		writeLine(" <PieChartWorkspace show_key='"+applet.isKeyShown()+"'>");
+		for (int i = 0; i < categoryNames.length; i++) {
+			writeLine("  <Category name='"+categoryNames[i]+"' value='"+
+					categoryValues[i]+"' />");
+		}
+		writeLine(" </PieChartWorkspace>");
+	}
+	
+	public PieChartSaver(MApplet applet) {
+		super(applet);
+		this.applet = (PieChartApplet)applet;
+	}
+
+}
