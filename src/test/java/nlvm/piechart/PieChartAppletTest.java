@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +26,9 @@ import matti.text.TextField;
  */
 class PieChartAppletTest
 {
-	static final int WHITE = 0xffffff;
-	// the chart's view {xMin, xMax, yMin} with a key of 3 or 4 entries
-	static final double[] KEY3 = {-53, 53, -67};
+	static final int RED = 0xfb6f72, BLUE = 0x559fea, GREEN = 0x09e66c, WHITE = 0xffffff;
+	// the chart's views {xMin, xMax, yMin}: with a key of 3 or 4 entries, and without a key
+	static final double[] KEY3 = {-53, 53, -67}, NO_KEY = {-47, 48, -52};
 	final List<PieChartPage> pages = new ArrayList<>();
 
 	@AfterEach
@@ -49,9 +51,88 @@ class PieChartAppletTest
 		awaitFocus(fields(applet, false).get(0));
 	}
 
+	@Test
+	void drawChartShowsSlicesAndKey() throws Exception {
+		PieChartApplet applet = open();
+		fill(applet, "Rent", "600", "Food", "300", "Travel", "100");
+		BufferedImage image = chartOnScreen(applet);
+		// slices from +x counter-clockwise: 0-216, -324, -360 degrees
+		assertEquals(RED, slice(image, KEY3, 108));
+		assertEquals(BLUE, slice(image, KEY3, 270));
+		assertEquals(GREEN, slice(image, KEY3, 342));
+		// Rent's "60.0%" label at 2/3 of the radius
+		assertTrue(hasLabel(image, KEY3, 108));
+		// key: Rent and Travel on the first row, Food below
+		assertEquals(RED, colorAt(image, KEY3, -40.5, -47.5));
+		assertEquals(GREEN, colorAt(image, KEY3, 6.5, -47.5));
+		assertEquals(BLUE, colorAt(image, KEY3, -40.5, -55.5));
+		assertEquals(WHITE, colorAt(image, KEY3, 6.5, -55.5));
+	}
+
+	@Test
+	void showKeyToggleRedrawsWithoutAndWithKey() throws Exception {
+		PieChartApplet applet = open();
+		fill(applet, "Rent", "600", "Food", "300", "Travel", "100");
+		click(applet.showKeyBox);
+		assertFalse(applet.showKeyBox.isChecked());
+		BufferedImage image = chartOnScreen(applet);
+		assertEquals(WHITE, colorAt(image, KEY3, -40.5, -47.5));
+		assertEquals(RED, slice(image, NO_KEY, 108));
+		click(applet.showKeyBox);
+		assertEquals(RED, colorAt(chartOnScreen(applet), KEY3, -40.5, -47.5));
+	}
+
+	@Test
+	void resetEmptiesFieldsAndChartAndFocusesFirstCategory() throws Exception {
+		PieChartApplet applet = open();
+		fill(applet, "Rent", "600");
+		List<TextField> numbers = fields(applet, true);
+		click(numbers.get(3));
+		awaitFocus(numbers.get(3));
+		click(applet.resetButton);
+		onEdt(() -> {
+			for (TextField field : fields(applet, false))
+				assertNull(field.getText());
+			for (TextField field : numbers)
+				assertNull(field.getText());
+		});
+		assertEquals(WHITE, slice(chartOnScreen(applet), KEY3, 108));
+		awaitFocus(fields(applet, false).get(0));
+	}
+
+	@Test
+	void numberFieldRefusesWhatBreaksItsRules() throws Exception {
+		PieChartApplet applet = open();
+		TextField field = fields(applet, true).get(0);
+		// minus, a second point, letters and an eighth digit are refused; backspace removes one
+		type(field, "-12.5.3abc4567890\b");
+		onEdt(() -> assertEquals("12.5345", field.getText()));
+	}
+
+	@Test
+	void rowsMissingNameOrNumberAreLeftOut() throws Exception {
+		PieChartApplet applet = open();
+		fill(applet, "Lone", "", "B", "2", "", "5", "C", "3");
+		onEdt(() -> {
+			assertEquals(2, applet.chart.count);
+			assertEquals("B", applet.categoryNames[0]);
+			assertEquals("C", applet.categoryNames[1]);
+			assertEquals(3d, applet.categoryValues[1]);
+		});
+	}
+
 	PieChartApplet open() throws Exception {
 		onEdt(() -> pages.add(new PieChartPage()));
 		return pages.get(pages.size() - 1).applet;
+	}
+
+	/**
+	 * Types the name and number of each row in turn, then presses and releases "Draw Chart".
+	 */
+	static void fill(PieChartApplet applet, String... rows) throws Exception {
+		for (int i = 0; i < rows.length; i++)
+			type(fields(applet, i % 2 == 1).get(i / 2), rows[i]);
+		click(applet.drawButton);
 	}
 
 	static List<TextField> fields(PieChartApplet applet, boolean numbers) {
@@ -64,6 +145,23 @@ class PieChartAppletTest
 
 	static long count(PieChartApplet applet, Class<?> type) {
 		return List.of(applet.getComponents()).stream().filter(type::isInstance).count();
+	}
+
+	static void type(Component field, String text) throws Exception {
+		onEdt(() -> {
+			for (char c : text.toCharArray())
+				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+		});
+	}
+
+	/**
+	 * A click: press, release and click at one point.
+	 */
+	static void click(Component target) throws Exception {
+		onEdt(() -> {
+			for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+				target.dispatchEvent(new MouseEvent(target, id, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+		});
 	}
 
 	/**
@@ -83,6 +181,26 @@ class PieChartAppletTest
 	static int colorAt(BufferedImage image, double[] view, double x, double y) {
 		double scale = image.getWidth() / (view[1] - view[0]);
 		return image.getRGB((int)((x - view[0]) * scale), (int)(image.getHeight() - (y - view[2]) * scale)) & 0xffffff;
+	}
+
+	/**
+	 * The colour of the pie (radius 37) near its rim at this angle in degrees.
+	 */
+	static int slice(BufferedImage image, double[] view, double degrees) {
+		double a = Math.toRadians(degrees);
+		return colorAt(image, view, 33 * Math.cos(a), 33 * Math.sin(a));
+	}
+
+	/**
+	 * Whether dark text is drawn around 2/3 of the radius at this angle, where a slice's label goes.
+	 */
+	static boolean hasLabel(BufferedImage image, double[] view, double degrees) {
+		double a = Math.toRadians(degrees), x = 37 * 2 / 3d * Math.cos(a), y = 37 * 2 / 3d * Math.sin(a);
+		for (double dx = -6; dx < 6; dx += 0.25)
+			for (double dy = -2; dy < 3; dy += 0.25)
+				if ((colorAt(image, view, x + dx, y + dy) & 0xc0c0c0) == 0)
+					return true;
+		return false;
 	}
 
 	static void awaitFocus(Component component) throws Exception {
