@@ -9,7 +9,10 @@ import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -121,6 +124,45 @@ class PieChartAppletTest
 		});
 	}
 
+	@Test
+	void savedWorkspaceLoadsIntoFreshApplet() throws Exception {
+		PieChartApplet applet = open();
+		fill(applet, "Rent", "600", "Food", "300", "Travel", "100.5");
+		click(applet.showKeyBox);
+		StringWriter saved = new StringWriter();
+		onEdt(() -> new PieChartSaver(applet).save(saved));
+		String xml = saved.toString();
+		assertTrue(xml.contains("<PieChartWorkspace show_key='false'>"));
+		assertTrue(xml.contains("<Category name='Travel' value='100.5' />"));
+		assertEquals(8, xml.split("<Category ").length - 1);
+
+		PieChartApplet fresh = open();
+		onEdt(() -> new PieChartLoader(fresh).load(new StringReader(xml)));
+		onEdt(() -> {
+			assertArrayEquals(applet.getCategoryNames(), fresh.getCategoryNames());
+			assertArrayEquals(applet.getCategoryValues(), fresh.getCategoryValues());
+			assertFalse(fresh.showKeyBox.isChecked());
+		});
+		assertEquals(RED, slice(chartOnScreen(fresh), NO_KEY, 108));
+	}
+
+	@Test
+	void loaderDropsNullRowsAndIgnoresOtherDocuments() throws Exception {
+		PieChartApplet applet = open();
+		fill(applet, "Rent", "600");
+		load(applet, "<Other><PieChartWorkspace><Category name='X' value='1' /></PieChartWorkspace></Other>");
+		onEdt(() -> assertNull(applet.getCategoryNames()[0]));
+		load(applet, "<PieChartApplet><PieChartWorkspace><Category name='null' value='null' />"
+				+ "<Category name='Food' value='null' /><Category name='Gas' value='7' /></PieChartWorkspace></PieChartApplet>");
+		onEdt(() -> {
+			assertArrayEquals(new String[] {"Food", "Gas", null}, Arrays.copyOf(applet.getCategoryNames(), 3));
+			assertArrayEquals(new String[] {null, "7", null}, Arrays.copyOf(applet.getCategoryValues(), 3));
+			assertTrue(applet.showKeyBox.isChecked());
+		});
+		assertThrows(Exception.class, () -> load(applet, "<PieChartApplet>"));
+		onEdt(() -> assertEquals("Food", applet.getCategoryNames()[0]));
+	}
+
 	PieChartApplet open() throws Exception {
 		onEdt(() -> pages.add(new PieChartPage()));
 		return pages.get(pages.size() - 1).applet;
@@ -133,6 +175,10 @@ class PieChartAppletTest
 		for (int i = 0; i < rows.length; i++)
 			type(fields(applet, i % 2 == 1).get(i / 2), rows[i]);
 		click(applet.drawButton);
+	}
+
+	static void load(PieChartApplet applet, String xml) throws Exception {
+		onEdt(() -> new PieChartLoader(applet).load(new StringReader(xml)));
 	}
 
 	static List<TextField> fields(PieChartApplet applet, boolean numbers) {
