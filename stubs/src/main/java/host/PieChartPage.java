@@ -32,10 +32,10 @@ public class PieChartPage
 		super("Pie Chart");
 		Menu menu = new Menu("Workspace");
 		MenuItem save = new MenuItem("Save...");
-		save.addActionListener(e -> choose("Save workspace", FileDialog.SAVE, false));
+		save.addActionListener(e -> choose("Save workspace", FileDialog.SAVE));
 		menu.add(save);
 		MenuItem load = new MenuItem("Load...");
-		load.addActionListener(e -> choose("Load workspace", FileDialog.LOAD, true));
+		load.addActionListener(e -> choose("Load workspace", FileDialog.LOAD));
 		menu.add(load);
 		setMenuBar(new MenuBar());
 		getMenuBar().add(menu);
@@ -54,13 +54,13 @@ public class PieChartPage
 		setVisible(true);
 	}
 
-	private void choose(String title, int mode, boolean load) {
+	private void choose(String title, int mode) {
 		FileDialog dialog = new FileDialog(this, title, mode);
 		dialog.setVisible(true);
 		if (dialog.getFile() == null)
 			return;
 		File file = new File(dialog.getDirectory(), dialog.getFile());
-		if (load)
+		if (mode == FileDialog.LOAD)
 			load(file);
 		else
 			save(file);
