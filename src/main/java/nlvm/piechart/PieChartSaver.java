@@ -30,10 +30,15 @@ public class PieChartSaver
 		// The value is written as Java's "true" or "false".
 		writeLine(" <PieChartWorkspace show_key='"+applet.isKeyShown()+"'>");
 		for (int i = 0; i < categoryNames.length; i++) {
-			writeLine("  <Category name='"+categoryNames[i]+"' value='"+
-					categoryValues[i]+"' />");
+			writeLine("  <Category name='"+escape(categoryNames[i])+"' value='"+
+					escape(categoryValues[i])+"' />");
 		}
 		writeLine(" </PieChartWorkspace>");
+	}
+	
+	// Markup characters become entities so the text loads back as typed; null stays "null".
+	private final String escape(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace("'", "&apos;");
 	}
 	
 	public PieChartSaver(MApplet applet) {

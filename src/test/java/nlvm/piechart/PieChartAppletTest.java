@@ -127,7 +127,7 @@ class PieChartAppletTest
 	@Test
 	void savedWorkspaceLoadsIntoFreshApplet() throws Exception {
 		PieChartApplet applet = open();
-		fill(applet, "Rent", "600", "Food", "300", "Travel", "100.5");
+		fill(applet, "Rent", "600", "Bed & Board's <food>", "300", "Travel", "100.5");
 		click(applet.showKeyBox);
 		StringWriter saved = new StringWriter();
 		onEdt(() -> new PieChartSaver(applet).save(saved));
