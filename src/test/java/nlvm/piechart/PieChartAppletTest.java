@@ -137,7 +137,7 @@ class PieChartAppletTest
 		assertEquals(8, xml.split("<Category ").length - 1);
 
 		PieChartApplet fresh = open();
-		onEdt(() -> new PieChartLoader(fresh).load(new StringReader(xml)));
+		load(fresh, xml);
 		onEdt(() -> {
 			assertArrayEquals(applet.getCategoryNames(), fresh.getCategoryNames());
 			assertArrayEquals(applet.getCategoryValues(), fresh.getCategoryValues());
