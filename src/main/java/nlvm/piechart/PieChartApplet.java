@@ -2,11 +2,9 @@ package nlvm.piechart;
 
 import matti.gui.Appearance;
 import matti.gui.Color;
-import matti.gui.Component;
 import matti.gui.Font;
 import matti.gui.Label;
 import matti.gui.MApplet;
-import matti.gui.ScaledComponent;
 import matti.gui.controls.Button;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.Checkbox;
@@ -56,7 +54,7 @@ public class PieChartApplet
 	 * Only a redraw is needed, because the canvas reads the checkbox state each time it draws.
 	 */
 	public void onShowKeyToggled(Checkbox source) {
-		((Component)chart).redraw();
+		chart.redraw();
 	}
 	
 	public void drawChart() {
@@ -77,7 +75,7 @@ public class PieChartApplet
 	public String[] getCategoryValues() {
 		String[] values = new String[valueFields.length];
 		for (int i = 0; i < valueFields.length; i++)
-			values[i] = ((TextField)valueFields[i]).getText();
+			values[i] = valueFields[i].getText();
 		return values;
 	}
 	
@@ -95,10 +93,10 @@ public class PieChartApplet
 
 		// window
 		window = new TextArea(this, "Pie Chart");
-		((Component)window).setBounds(winX, winY, 200, height = 75);
+		window.setBounds(winX, winY, 200, height = 75);
 		window.setFont(new Font("TimesRoman", 1, 26));
-		((Component)window).setBorderColor(getBackgroundColor());
-		((Component)window).setAppearance(Appearance.TEXT);
+		window.setBorderColor(getBackgroundColor());
+		window.setAppearance(Appearance.TEXT);
 		window.setEditable(false);
 		window.setCenterAligned(true);
 		window.setTextColor(Color.TITLE);
@@ -112,19 +110,19 @@ public class PieChartApplet
 		int winX2 = space + 200 + halfSpace;
 
 		categoryInput = new Label(this, "Category");
-		((Component)categoryInput).setBounds(winX, winY, 115, height);
-		((Component)categoryInput).setFont(new Font("TimesRoman", 
+		categoryInput.setBounds(winX, winY, 115, height);
+		categoryInput.setFont(new Font("TimesRoman", 
 				1, 16));
-		((Component)categoryInput).setAppearance(Appearance.TEXT);
+		categoryInput.setAppearance(Appearance.TEXT);
 		categoryInput.centerText();
 
 		// Value column x: 10 + 115 + 5 = 130; the value fields below reuse it.
 		winX = winX + 115 + halfSpace; // also used for small entries
 		
 		numberInput = new Label(this, "Number");
-		((Component)numberInput).setBounds(winX, winY, 80, height);
-		((Component)numberInput).setFont(new Font("TimesRoman", 1, 16));
-		((Component)numberInput).setAppearance(Appearance.TEXT);
+		numberInput.setBounds(winX, winY, 80, height);
+		numberInput.setFont(new Font("TimesRoman", 1, 16));
+		numberInput.setAppearance(Appearance.TEXT);
 		numberInput.centerText();
 
 		// add some small entries
@@ -135,15 +133,15 @@ public class PieChartApplet
 		
 		for (int i = 0; i < maxEntries; i++) {
 			categoryFields[i] = new TextField(this, "");
-			((Component)categoryFields[i]).setBounds(space, winY, smallWidth, 
+			categoryFields[i].setBounds(space, winY, smallWidth, 
 					smallHeight);
 			categoryFields[i].setInset(3);
-			((Component)categoryFields[i]).setBorderColor(Color.BLACK); // make black
+			categoryFields[i].setBorderColor(Color.BLACK); // make black
 			
 			valueFields[i] = new NumberField(this, "");
-			((Component)valueFields[i]).setBounds(winX, winY, 80, smallHeight);
-			((TextField)valueFields[i]).setInset(3);
-			((Component)valueFields[i]).setBorderColor(Color.BLACK); // make black
+			valueFields[i].setBounds(winX, winY, 80, smallHeight);
+			valueFields[i].setInset(3);
+			valueFields[i].setBorderColor(Color.BLACK); // make black
 			// Values may have decimals but can't be negative, so no slice gets a negative angle.
 			valueFields[i].setDecimalsAllowed(true);
 			valueFields[i].setNegativeAllowed(false);
@@ -154,8 +152,8 @@ public class PieChartApplet
 		// show key checkbox
 		height = 30; int width = 200;
 		showKeyBox = new Checkbox(this, "Show Key");
-		((Component)showKeyBox).setBounds(space, winY, width, height);
-		((Component)showKeyBox).setBorderColor(Color.CONTROL);
+		showKeyBox.setBounds(space, winY, width, height);
+		showKeyBox.setBorderColor(Color.CONTROL);
 		showKeyBox.setFont(new Font("TimesRoman", 0, 14));
 		showKeyBox.setChecked(true);
 		showKeyBox.addCheckboxListener(this);
@@ -169,7 +167,7 @@ public class PieChartApplet
 		// The chart spans from the top margin down to the bottom of the checkbox.
 		int chartHeight = winY - space;
 		chart = new PieChartCanvas(this);
-		((ScaledComponent)chart).setBounds(chartX, chartY, chartWidth, chartHeight);
+		chart.setBounds(chartX, chartY, chartWidth, chartHeight);
 		
 		// add buttons
 		space = 20;
@@ -202,7 +200,7 @@ public class PieChartApplet
 		int counter = 0;
 		for (int i = 0; i < maxEntries; i++) {
 			String name = categoryFields[i].getText();
-			Double value = ((TextField)valueFields[i]).getDouble();
+			Double value = valueFields[i].getDouble();
 			if (name != null && value != null) {
 				categoryNames[counter] = name;
 				categoryValues[counter] = value.doubleValue();
@@ -215,7 +213,7 @@ public class PieChartApplet
 	public void resetChart() {
 		for (int counter = 0; counter < maxEntries; counter++) {
 			categoryFields[counter].setText("");
-			((TextField)valueFields[counter]).setText("");
+			valueFields[counter].setText("");
 		}
 		entryCount = 0;
 		chart.clear();
@@ -224,7 +222,7 @@ public class PieChartApplet
 	
 	// for load method
 	public void setEntry(int index, String category, String value) {
-		((TextField)valueFields[index]).setText(value);
+		valueFields[index].setText(value);
 		categoryFields[index].setText(category);
 	}
 	

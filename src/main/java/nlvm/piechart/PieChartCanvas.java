@@ -42,7 +42,7 @@ public class PieChartCanvas
 		for (int i = 0; i < count; i++) {
 			// Fraction of the total, 0 to 1; the percent format multiplies by 100, so 3 of 12
 			// gives 0.25, which formats as "25.0%" in an English locale. A zero total gives 0.
-			double value = total == 0 ? 0 : values[i] / (double)total;
+			double value = total == 0 ? 0 : values[i] / total;
 			percents[i] = 100 * value;
 			percentLabels[i] = percentFormat.format(value);
 		}
