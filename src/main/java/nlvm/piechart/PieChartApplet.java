@@ -94,7 +94,7 @@ public class PieChartApplet
 		// window
 		window = new TextArea(this, "Pie Chart");
 		window.setBounds(winX, winY, 200, height = 75);
-		window.setFont(new Font("TimesRoman", 1, 26));
+		window.setFont(new Font("TimesRoman", Font.BOLD, 26));
 		window.setBorderColor(getBackgroundColor());
 		window.setAppearance(Appearance.TEXT);
 		window.setEditable(false);
@@ -112,7 +112,7 @@ public class PieChartApplet
 		categoryInput = new Label(this, "Category");
 		categoryInput.setBounds(winX, winY, 115, height);
 		categoryInput.setFont(new Font("TimesRoman", 
-				1, 16));
+				Font.BOLD, 16));
 		categoryInput.setAppearance(Appearance.TEXT);
 		categoryInput.centerText();
 
@@ -121,7 +121,7 @@ public class PieChartApplet
 		
 		numberInput = new Label(this, "Number");
 		numberInput.setBounds(winX, winY, 80, height);
-		numberInput.setFont(new Font("TimesRoman", 1, 16));
+		numberInput.setFont(new Font("TimesRoman", Font.BOLD, 16));
 		numberInput.setAppearance(Appearance.TEXT);
 		numberInput.centerText();
 
@@ -154,7 +154,7 @@ public class PieChartApplet
 		showKeyBox = new Checkbox(this, "Show Key");
 		showKeyBox.setBounds(space, winY, width, height);
 		showKeyBox.setBorderColor(Color.CONTROL);
-		showKeyBox.setFont(new Font("TimesRoman", 0, 14));
+		showKeyBox.setFont(new Font("TimesRoman", Font.PLAIN, 14));
 		showKeyBox.setChecked(true);
 		showKeyBox.addCheckboxListener(this);
 		winY += height;
