@@ -101,7 +101,7 @@ public class PieChartCanvas
 					box = new Rect(
 						new Point(4d, diff), 
 						new Point(9d, diff + 5d));
-					g.setColor(colors[i + 4]);
+					g.setColor(colors[j]);
 					g.fill(box);
 					// draw text labels
 					g.setColor(Color.FOREGROUND);
@@ -134,7 +134,7 @@ public class PieChartCanvas
 					box = new Rect(
 						new Point(4d, diff), 
 						new Point(9d, diff + 5d));
-					g.setColor(colors[i + 3]);
+					g.setColor(colors[j]);
 					g.fill(box);
 					// draw text labels
 					g.setColor(Color.FOREGROUND);
@@ -167,7 +167,7 @@ public class PieChartCanvas
 					box = new Rect(
 						new Point(4d, diff), 
 						new Point(9d, diff+5d));
-					g.setColor(colors[i + 2]);
+					g.setColor(colors[j]);
 					g.fill(box);
 					// draw text labels
 					g.setColor(Color.FOREGROUND);
