@@ -23,7 +23,7 @@ public class PieChartApplet
 	implements ButtonListener, CheckboxListener
 {
 	PushButton resetButton, drawButton;
-	public TextArea window;
+	public TextArea title;
 	public Checkbox showKeyBox;
 	PieChartCanvas chart;
 	
@@ -89,17 +89,17 @@ public class PieChartApplet
 	 */
 	protected void initialize() {
 		int space, winX, winY, height;
-		space = winX = winY = 10; // for window
+		space = winX = winY = 10; // for title
 
-		// window
-		window = new TextArea(this, "Pie Chart");
-		window.setBounds(winX, winY, 200, height = 75);
-		window.setFont(new Font("TimesRoman", Font.BOLD, 26));
-		window.setBorderColor(getBackgroundColor());
-		window.setAppearance(Appearance.TEXT);
-		window.setEditable(false);
-		window.setCenterAligned(true);
-		window.setTextColor(Color.TITLE);
+		// title
+		title = new TextArea(this, "Pie Chart");
+		title.setBounds(winX, winY, 200, height = 75);
+		title.setFont(new Font("TimesRoman", Font.BOLD, 26));
+		title.setBorderColor(getBackgroundColor());
+		title.setAppearance(Appearance.TEXT);
+		title.setEditable(false);
+		title.setCenterAligned(true);
+		title.setTextColor(Color.TITLE);
 
 		int halfSpace = space / 2;
 
