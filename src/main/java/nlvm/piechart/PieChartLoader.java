@@ -29,16 +29,16 @@ public class PieChartLoader
 		// show key
 		applet.setKeyShown(wsRoot.getBoolean("show_key", true));
 		
-		ElementIterator names = wsRoot.getChildren("Category");
+		ElementIterator entries = wsRoot.getChildren("Category");
 		int counter = 0;
-		while (names.hasNext()) {
-			Element name = names.next();
-			String category = name.getAttribute("name");
+		while (entries.hasNext()) {
+			Element entry = entries.next();
+			String category = entry.getAttribute("name");
 			// String concatenation writes a null name as "null", so such rows are dropped. Kept
 			// rows fill consecutive indices from 0.
 			if (category == null || category.equals("null"))
 				continue;
-			applet.setEntry(counter++, category, name.getString("value", ""));
+			applet.setEntry(counter++, category, entry.getString("value", ""));
 		}
 	}
 	
